@@ -50,6 +50,7 @@ public class CommonMgr {
         // Stored in a static field that all the static helpers here share; a later init replaces
         // it for all of them.
         _activity = act;
+        jurisdictionMgr.getInst().init(act);
     }
 
     //--------------------------------------------------工具类------------------------------------------------------
