@@ -61,6 +61,7 @@ public class PointMgr {
         // where the routes begin.
         httpUrl = getInst().getJsonValue("httpUrl");
         eRoute = getInst().getJsonValue("trackEvent");
+        gameId = getInst().getJsonValue("gameId");
         showLoge("=========================================================================================");
         showLoge("======================================打点初始化==========================================");
         showLoge("=========================================================================================");
@@ -87,7 +88,7 @@ public class PointMgr {
     /**
      * Builds a map that starts with uid and gameId and then copies every key of the JSON param as
      * a string, so a param key named uid or gameId replaces the stored value; the map is then
-     * written to the log.
+     * written to the log and posted as JSON to httpUrl plus the trackEvent route.
      */
     public void sendEvent(String param) {
         try {
@@ -103,6 +104,7 @@ public class PointMgr {
                 myMap.put(key, value);
             }
             showLoge("myMap.toString()=>" + myMap.toString());
+            helpHttp.getInst().post(httpUrl + eRoute, new JSONObject(myMap).toString());
         } catch (JSONException e) {
             showLoge("===============发送自定义事件失败===================");
             showLoge("getJSONobj:解析错误");
