@@ -66,7 +66,7 @@ public class JCBridge  {
 
     public static void JCBridge_umEvent(String  obj) throws JSONException {
         Log.d(TAG,"JSBridge_sendEventObject");
-        UMengSDK.getInst().sendEventObject(obj);
+        com.valtaNo.UMeng.UMengSDK.getInst().sendEventObject(obj);
 
     }
 

@@ -1,7 +1,7 @@
 /*
- * Unity host activity that initializes the ad channel manager when created and ends Umeng
- * analytics when destroyed. Its empty onBackPressed ignores the back key, so that key never closes
- * the game.
+ * Unity host activity that initializes the ad channel manager and the quick-login client when
+ * created and ends Umeng analytics when destroyed. Its empty onBackPressed ignores the back key,
+ * so that key never closes the game.
  */
 package com.sdk;
 
@@ -19,6 +19,7 @@ public class UnityReaderActivity extends UnityPlayerActivity {
         Log.e("UnityReaderActivity","onCreate called!");
 
         AdChannelMgr.getInst().init();
+        YDSDK.getInst().activityInit();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.sdk.UMengSDK;
 import com.sdk.ad.csj.CSJRewardVideo;
 import com.sdk.ad.interfaces.IRewardAD;
+import com.valtaNo.adchannel.def.ADChannelDef;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.HashMap;

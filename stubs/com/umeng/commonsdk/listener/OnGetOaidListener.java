@@ -1,0 +1,8 @@
+/*
+ * Stand-in for UMeng's OAID callback.
+ */
+package com.umeng.commonsdk.listener;
+
+public interface OnGetOaidListener {
+    void onGetOaid(String oaid);
+}
