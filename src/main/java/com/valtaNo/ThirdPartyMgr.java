@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.bytedance.hume.readapk.HumeSDK;
+import com.sdk.YDSDK;
 import com.valtaNo.Applog.AppLogSDK;
 import com.valtaNo.UMeng.UMengSDK;
 import com.valtaNo.adchannel.AdChannelMgr;
 import com.valtaNo.taptap.TapTapSDK;
-import com.valtaNo.yidun.YDSDK;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONException;
@@ -72,7 +72,7 @@ public class ThirdPartyMgr {
     public void init(Activity act) {
         _activity = act;
         //易盾一键登录+解码
-        YDSDK.getInst().init();
+        YDSDK.getInst().activityInit();
     }
 
     public static void UnitySendMessage(final String func, final String obj)

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the GroMore mediation SDK's config-loaded callback.
+ */
+package com.bytedance.msdk.api.v2;
+
+public interface GMSettingConfigCallback {
+    void configLoad();
+}
