@@ -20,7 +20,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
         void onBecameBackground();
     }
 
-    private static ForegroundCallbacks _Inst = null;
+    public static ForegroundCallbacks _Inst = null;
     private final List<Listener> listeners = new ArrayList<>();
     private int started = 0;
 
