@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.privacy.PrivacyActivity;
@@ -71,26 +73,15 @@ public class CommonMgrTest {
     public void termsAndPrivacyPolicyScreensShowTheirTexts() {
         CommonMgr.showTermsActivity();
         TermsActivity terms = startNext(TermsActivity.class);
-        assertTrue(textOf(terms).contains("本协议"));
+        assertEquals(terms.getString(R.string.terms_text), textOf(terms));
         CommonMgr.showPrivacyPolicyActivity();
         PrivacyPolicyActivity policy = startNext(PrivacyPolicyActivity.class);
         assertEquals(policy.getString(R.string.privacy_policy_text), textOf(policy));
     }
 
     private static String textOf(Activity screen) {
-        return findText(screen.findViewById(android.R.id.content));
-    }
-
-    private static String findText(android.view.View view) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = findText(group.getChildAt(i));
-                if (text != null) return text;
-            }
-        }
-        return null;
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        return ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     @Test
@@ -205,8 +196,8 @@ public class CommonMgrTest {
         assertEquals(Build.VERSION.RELEASE, CommonMgr.getRelease());
         assertEquals("", CommonMgr.getIMEI());
         assertEquals("1.0", systemMgr.getAppVersionName(game));
-        assertEquals(game.getResources().getSystem().getDisplayMetrics().widthPixels, systemMgr.getScreenWidth(), 0);
-        assertEquals(game.getResources().getSystem().getDisplayMetrics().heightPixels, systemMgr.getScreenHeight(), 0);
+        assertEquals(Resources.getSystem().getDisplayMetrics().widthPixels, systemMgr.getScreenWidth(), 0);
+        assertEquals(Resources.getSystem().getDisplayMetrics().heightPixels, systemMgr.getScreenHeight(), 0);
 
         ConnectivityManager cm = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(network(ConnectivityManager.TYPE_WIFI, 0));
