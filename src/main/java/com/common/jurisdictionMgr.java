@@ -75,10 +75,12 @@ public class jurisdictionMgr extends AppCompatActivity {
     //申请权限
     public void applyJurisdiction(Activity activity) {
         if (_jurArray.size() > 0) {
-            // Runtime permission requests exist only from API 23; on older versions no request is
-            // made here.
+            // Runtime permission requests exist only from API 23; older versions grant at install,
+            // so the queue ends at once.
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPermissions(new String[]{_jurArray.get(jNum)}, (miniJNum + jNum));
+            } else {
+                destroy();
             }
         }
     }

@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,22 @@ public class CommonMgrTest {
         answer(asking, 1001, PackageManager.PERMISSION_GRANTED);
         assertEquals(2, calls[0]);
         assertTrue(asking.isFinishing());
+
+        // Before API 23 permissions come with the install: the queue ends without a request.
+        CommonMgr.addJur(Manifest.permission.CAMERA);
+        CommonMgr.showJurisdiction(() -> calls[0]++);
+        onSdk(22, () -> assertTrue(startNext(jurisdictionMgr.class).isFinishing()));
+        assertEquals(3, calls[0]);
+    }
+
+    private static void onSdk(int sdk, Runnable run) {
+        int real = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        try {
+            run.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", real);
+        }
     }
 
     // Delivered as the system delivers it, through the activity's result dispatch.
@@ -171,6 +189,7 @@ public class CommonMgrTest {
         dialog.findViewById(R.id.btn_exit).performClick();
         assertEquals(List.of(false), answers);
         assertEquals(false, SPUtil.get(game, "sp_privacy", true));
+        assertEquals(1L, SPUtil.get(game, "sp_version_code", 0L));
         PrivacyDialogTwo.showDialog(game, answers::add);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
         assertEquals(List.of(false, true), answers);
@@ -195,6 +214,9 @@ public class CommonMgrTest {
         assertEquals(Build.MODEL, CommonMgr.getModel());
         assertEquals(Build.VERSION.RELEASE, CommonMgr.getRelease());
         assertEquals("", CommonMgr.getIMEI());
+        // Android 6 to 9 ask the SIM subscriptions, which need the phone-state permission.
+        shadowOf(SubscriptionManager.from(game)).setReadPhoneStatePermission(false);
+        onSdk(28, () -> assertEquals("", CommonMgr.getIMEI()));
         assertEquals("1.0", systemMgr.getAppVersionName(game));
         assertEquals(Resources.getSystem().getDisplayMetrics().widthPixels, systemMgr.getScreenWidth(), 0);
         assertEquals(Resources.getSystem().getDisplayMetrics().heightPixels, systemMgr.getScreenHeight(), 0);
@@ -228,6 +250,11 @@ public class CommonMgrTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/page", view.getDataString());
         systemMgr.openBrowser(game, "not json");
+        idle();
+        assertNull(shadowOf(game).getNextStartedActivity());
+        // A scheme that no installed app handles opens nothing.
+        shadowOf(game.getApplication()).checkActivities(true);
+        systemMgr.openBrowser(game, "{\"url\":\"unknownscheme://page\"}");
         idle();
         assertNull(shadowOf(game).getNextStartedActivity());
     }

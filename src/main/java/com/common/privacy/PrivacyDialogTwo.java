@@ -42,12 +42,13 @@ public class PrivacyDialogTwo extends Dialog {
     private static String SP_VERSION_CODE = "sp_version_code";
 
     /**
-     * Unlike PrivacyDialog.showDialog, this reads no app version code or saved preference values
-     * before building the dialog.
+     * Unlike PrivacyDialog.showDialog, this reads no saved preference values before building the
+     * dialog; it reads only the app's version code, which either button saves.
      */
     public static void showDialog(Activity activity, IPrivacy iCallback){
         _activity = activity;
         _iPrivacy = iCallback;
+        currentVersionCode = AppUtil.getAppVersionCode(activity);
         new PrivacyDialogTwo(_activity).show();
     }
 

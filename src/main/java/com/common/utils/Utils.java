@@ -51,6 +51,7 @@ public class Utils {
 			while(null!=(next=br.readLine())){
 				sb.append(next);
 			}
+			br.close();
 		} catch (IOException e) {
 			showLoge("============================打点数据上报Utils=============================");
 			showLoge("==项目assets目录下有没有"+jsonName+"文件");

@@ -10,6 +10,7 @@ package com.common.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -281,7 +282,12 @@ public class systemMgr {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
         } else {
-            deviceId = JudgeSIM(context);
+            try {
+                deviceId = JudgeSIM(context);
+            } catch (SecurityException e) {
+                // Subscription queries need the phone-state permission; without it the id stays "".
+                e.printStackTrace();
+            }
         }
         // Normalizes the result: null or an empty string becomes "", and anything non-empty is
         // kept, so callers never receive null.
@@ -355,6 +361,8 @@ public class systemMgr {
                     activity.startActivity(intent);
                 } catch (JSONException e) {
                     Log.e(TAG, "jsbridge_openBrowser message error  " + e);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(TAG, "jsbridge_openBrowser no app for url  " + e);
                 }
             }
         });
