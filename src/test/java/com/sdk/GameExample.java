@@ -60,6 +60,8 @@ public class GameExample {
         JCBridge.JCBridge_createAD("{\"id\":\"945001\",\"channel\":\"csj\"}");
         ThirdPartyMgr.initAD("{\"gm\":\"{\\\"appid\\\":\\\"5002\\\",\\\"rId\\\":\\\"rv1\\\"}\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        JCBridge.JCBridge_showADR("{\"id\":\"945001\",\"channel\":\"csj\"}");
+        shadowOf(Looper.getMainLooper()).idle();
         ThirdPartyMgr.showRewardedVideoAd("{\"sceneId\":5}");
         Thread.sleep(1500);
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.sdk.ad.csj.CSJRewardVideo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -56,29 +57,35 @@ public class JCBridgeTest {
         assertEquals("5001234", TTAdSdk.config.appId);
     }
 
+    private static long loads(String id) {
+        return ShadowLog.getLogsForTag("TTAdSdk").stream().filter(log -> log.msg.equals("loadRewardVideoAd " + id)).count();
+    }
+
     @Test
-    public void createAdLoadsAndPlaysTheFirstCachedAd() throws Exception {
+    public void createAdPreloadsWithoutPlayingAndShowAdrPlaysIt() throws Exception {
         JCBridge.JCBridge_createAD("{\"id\":\"945001\",\"channel\":\"csj\"}");
         idle(1000);
+        Thread.sleep(500);
+        assertEquals(List.of(), GameMessages.all());
+        JCBridge.JCBridge_showADR("{\"id\":\"945001\",\"channel\":\"csj\"}");
+        idle(0);
         assertEquals(List.of(REWARD + "start", REWARD + "reward"), GameMessages.await(2));
     }
 
     @Test
-    public void showAdrPlaysALoadedAdAndLoadsAnUnloadedOneFirst() throws Exception {
-        JCBridge.JCBridge_createAD("{\"id\":\"945002\",\"channel\":\"csj\"}");
-        idle(0);
-        JCBridge.JCBridge_showADR("{\"id\":\"945002\",\"channel\":\"csj\"}");
-        idle(1000);
-        assertEquals(List.of(REWARD + "start", REWARD + "reward"), GameMessages.await(2));
-
+    public void showAdrWhileLoadingSaysLoadingAndPlaysOnceCachedFromOneRequest() throws Exception {
+        JCBridge.JCBridge_showADR("{\"id\":\"945003\",\"channel\":\"csj\"}");
         JCBridge.JCBridge_showADR("{\"id\":\"945003\",\"channel\":\"csj\"}");
         idle(1000);
-        assertEquals(List.of(REWARD + "loading", REWARD + "start", REWARD + "reward"), GameMessages.await(5).subList(2, 5));
+        assertEquals(List.of(REWARD + "loading", REWARD + "loading", REWARD + "start", REWARD + "reward"), GameMessages.await(4));
+        assertEquals(1, loads("945003"));
     }
 
     @Test
-    public void closeWithoutRewardVerifySendsSkipped() throws Exception {
-        CSJRewardVideo.creator("945004").ttRewardVideoAdRewardAdInteractionListener.onAdClose();
+    public void closeAfterAnInvalidRewardVerifySendsSkipped() throws Exception {
+        TTRewardVideoAd.RewardAdInteractionListener listener = CSJRewardVideo.creator("945004").ttRewardVideoAdRewardAdInteractionListener;
+        listener.onRewardVerify(false, 0, "", 0, "");
+        listener.onAdClose();
         assertEquals(List.of(REWARD + "skipped"), GameMessages.await(1));
     }
 

@@ -6,6 +6,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 public class TTAdNative {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -21,6 +22,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
+        Log.i("TTAdSdk", "loadRewardVideoAd " + slot.codeId);
         final TTRewardVideoAd ad = new TTRewardVideoAd(slot.codeId);
         handler.post(() -> listener.onRewardVideoAdLoad(ad));
         handler.postDelayed(() -> {

@@ -36,8 +36,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
 
     /**
      * Builds a slot for the given code id with a portrait-sized image request and an empty user
-     * id. Creates the loader from the current Unity activity and sets _waitplay, so the first
-     * cached ad plays as soon as it arrives.
+     * id. Creates the loader from the current Unity activity; _waitplay starts cleared, so a
+     * preloaded ad waits for showAd.
      */
     static public CSJRewardVideo creator(String id) {
         CSJRewardVideo obj = new CSJRewardVideo();
@@ -52,7 +52,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
                 .build();
         obj._mTTAdNative = TTAdSdk.getAdManager().createAdNative(UnityPlayer.currentActivity);
         obj._initState();
-        obj._waitplay = true;
+        obj._waitplay = false;
         obj.showLoge(obj.TAG,"CSJRewardVideo creator");
         obj.showLoge(obj.TAG,"TTAdSdk.getAdManager().getSDKVersion():" + TTAdSdk.getAdManager().getSDKVersion());
         return obj;
@@ -60,6 +60,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
     //加载广告
     @Override
     protected void _load() {
+        _loadstate = 1;//0未加载 1加载中 2加载成功
         //加载穿山甲广告
         _mTTAdNative.loadRewardVideoAd(_adslot, new TTAdNative.RewardVideoAdListener() {
 
@@ -89,8 +90,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
                 showLoge(TAG,"onRewardVideoCached: 缓存成功" + "_waitplay=" + _waitplay);
                 _loadstate = 2;//0未加载 1加载中 2加载成功
-                // _waitplay is true from creation and again after every close, so when it holds
-                // the ad plays as soon as it is cached instead of waiting for showAd.
+                // _waitplay is set only by a showAd that found no loaded ad, so that request plays
+                // as soon as the ad is cached.
                 if(_waitplay)
                 {
                    _show();
@@ -103,6 +104,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
     @Override
     protected void _show() {
         showLoge(TAG, "_show" + _id);
+        _waitplay = false;
         // Does nothing when no ad object is held, for example after a previous play has cleared
         // it.
         if(_ad != null)
@@ -144,11 +146,11 @@ public class CSJRewardVideo extends BaseRewardVideo {
                             else {
                                 Utils.callc("onRewardedVideoAd","skipped");
                             }
-                            // Clearing the flag and re-arming _waitplay means the next cached ad
-                            // starts unrewarded and plays as soon as it is ready.
+                            // Clearing both flags means the next cached ad starts unrewarded and
+                            // waits for the next showAd.
                             _isPlay = false;
-                            //  修改为等待播放 等待下次Show 播放
-                            _waitplay = true;
+                            //  不再等待播放 等待下次Show 播放
+                            _waitplay = false;
                             _loadstate = 0;//0未加载 1加载中 2加载成功
                         }
                     }, 300);
@@ -173,9 +175,9 @@ public class CSJRewardVideo extends BaseRewardVideo {
                 @Override
                 public void onRewardVerify(boolean rewardPlayAgain, int amount, String name, int errorCode, String msg) {
                     // Only this callback sets _isPlay, so close reports reward only when
-                    // verification ran. The rewardPlayAgain, amount and name values are logged but
-                    // not checked.
-                    _isPlay = true;
+                    // verification ran and rewardPlayAgain says it is valid. The amount and name
+                    // values are only logged.
+                    _isPlay = rewardPlayAgain;
                     _loadstate = 0;//0未加载 1加载中 2加载成功
                     showLoge(TAG,"onRewardVerify:");
                     String logString = "rewardPlayAgain verify:" + rewardPlayAgain + " amount:" + amount +
@@ -205,8 +207,9 @@ public class CSJRewardVideo extends BaseRewardVideo {
         _isPlay = false;
         showLoge(TAG, " showAd" + info);
         _info = info;
-        // State 2 plays at once. States 1 and 0 both report loading to Unity, but only state 0
-        // starts a request; the ad then plays from the cache callback when _waitplay is set.
+        // State 2 plays at once. States 1 and 0 both report loading to Unity and set _waitplay,
+        // but only state 0 starts a request; the ad then plays from the cache callback.
+        _waitplay = true;
         if(_loadstate == 2)
         {
             _show();
