@@ -124,6 +124,18 @@ public class ThirdPartyMgrTest {
     }
 
     @Test
+    public void failedLoadAnswersAWaitingShowWithErrorAndTheNextShowLoadsAgain() {
+        ThirdPartyMgr.initAD("{\"gm\":\"{\\\"appid\\\":\\\"5003\\\",\\\"rId\\\":\\\"\\\"}\"}");
+        ThirdPartyMgr.showRewardedVideoAd("{\"sceneId\":1}");
+        idle(500);
+        String error = "SDKPlatform.onCallback_RewardVideo: error";
+        assertEquals(List.of(error), GameMessages.all());
+        ThirdPartyMgr.showRewardedVideoAd("{\"sceneId\":1}");
+        idle(0);
+        assertEquals(List.of(error, error), GameMessages.all());
+    }
+
+    @Test
     public void initAdWithEmptyOrMissingGmLoadsNothing() {
         GMMediationAdSdk.config = null;
         ThirdPartyMgr.initAD("{\"gm\":\"\"}");

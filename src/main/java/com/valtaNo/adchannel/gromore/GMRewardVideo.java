@@ -97,6 +97,12 @@ public class GMRewardVideo extends BaseRewardVideo {
                 if (_ad != null) {
                     Log.d(TAG, "reward ad loadinfos: " + _ad.getAdLoadInfoList());
                 }
+                // State 0 lets the next showAd load again; a show that was waiting gets its answer.
+                _loadstate = 0;
+                if (_waitplay) {
+                    _waitplay = false;
+                    ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
+                }
             }
 
         });
@@ -207,7 +213,8 @@ public class GMRewardVideo extends BaseRewardVideo {
                     _waitplay = false;
                     // State 0 lets the next showAd start a fresh load.
                     _loadstate = 0;
-
+                    _playstate = 0;
+                    timer.cancel();
                 }
             }, 300);
 
@@ -223,6 +230,7 @@ public class GMRewardVideo extends BaseRewardVideo {
         public void onVideoError() {
             // 视频播放失败
             _loadstate = 0;
+            _playstate = 0;
             shoLoge(TAG,"GMRewardVideo  onVideoError");
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
         }
@@ -254,6 +262,7 @@ public class GMRewardVideo extends BaseRewardVideo {
                 errMsg = error.thirdSdkErrorMessage;
             }
             _loadstate = 0;
+            _playstate = 0;
             shoLoge(TAG,"GMRewardVideo, errCode: " + errCode + ", errMsg: " + errMsg);
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
         }

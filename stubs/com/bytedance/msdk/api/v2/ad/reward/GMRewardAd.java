@@ -1,6 +1,6 @@
 /*
  * Stand-in for one GroMore reward video. A load answers on the main thread that the ad has loaded
- * and its video is cached. Showing a ready ad plays it through at once: show, video complete,
+ * and its video is cached, or, for an empty ad unit id, that no ad could be filled. Showing a ready ad plays it through at once: show, video complete,
  * reward verify and close, told to the listener in that order; an ad that is not ready fails to
  * show. Each loaded ad plays once.
  */
@@ -30,6 +30,10 @@ public class GMRewardAd {
 
     public void loadAd(GMAdSlotRewardVideo slot, final GMRewardedAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId.isEmpty()) {
+                callback.onRewardVideoLoadFail(new AdError(20001, "no ad to fill"));
+                return;
+            }
             ready = true;
             loadInfos.add("stand-in " + adUnitId + " loaded");
             callback.onRewardVideoAdLoad();
