@@ -106,14 +106,14 @@ public class durationPoint {
             @Override
             public void run() {
                 _time++;
-                // With interval 60, the first tick runs at once and sets _time to 1, so the 60th
-                // tick, about 59 seconds later, sends tm 60 and resets the count.
+                // With interval 60, the first tick runs a second after the start and sets _time to
+                // 1, so the 60th tick, 60 seconds after the start, sends tm 60 and resets the count.
                 if (_time >= interval) {
                     durationPoint.getInst().senPoint();
                 }
             }
         };
-        gameTimer.schedule(gameTimerTask, 0, 1000);
+        gameTimer.schedule(gameTimerTask, 1000, 1000);
     }
 
     public void senPoint() {

@@ -65,6 +65,8 @@ public class OaidMgr implements IIdentifierListener {
                 isCertInit = MdidSdkHelper.InitSdk(_activity, isSDKLogOn, this);
             } catch (Error e) {
                 e.printStackTrace();
+                // No callback follows a thrown Error, so the device record goes without the IDs.
+                devicePoint.getInst().init();
             }
             if (isCertInit == -1) {
                 Log.w(TAG, "获取OAID: cert init failed");
