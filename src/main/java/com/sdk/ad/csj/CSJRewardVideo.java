@@ -67,6 +67,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
             @Override
             public void onError(int code, String message) {
                 _loadstate = 0;//0未加载 1加载中 2加载成功
+                // The waiting show is answered with loadError, so a later preload does not play.
+                _waitplay = false;
                 showLoge(TAG,"onError:" + message);
                 Utils.callc("onRewardedVideoAd","loadError");
             }
@@ -136,7 +138,8 @@ public class CSJRewardVideo extends BaseRewardVideo {
                 public void onAdClose() {
                     _loadstate = 0;//0未加载 1加载中 2加载成功
                     //延迟300毫秒再回调关闭结果
-                    new Timer().schedule(new TimerTask() {
+                    Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             showLoge(TAG,"onAdClose");
@@ -152,6 +155,7 @@ public class CSJRewardVideo extends BaseRewardVideo {
                             //  不再等待播放 等待下次Show 播放
                             _waitplay = false;
                             _loadstate = 0;//0未加载 1加载中 2加载成功
+                            timer.cancel();
                         }
                     }, 300);
                 }
