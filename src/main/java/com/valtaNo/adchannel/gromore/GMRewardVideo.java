@@ -98,7 +98,7 @@ public class GMRewardVideo extends BaseRewardVideo {
                     Log.d(TAG, "reward ad loadinfos: " + _ad.getAdLoadInfoList());
                 }
                 // State 0 lets the next showAd load again; a show that was waiting gets its answer.
-                _loadstate = 0;
+                adLoadFail("" + error.code, error.message);
                 if (_waitplay) {
                     _waitplay = false;
                     ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
@@ -213,7 +213,7 @@ public class GMRewardVideo extends BaseRewardVideo {
                     _waitplay = false;
                     // State 0 lets the next showAd start a fresh load.
                     _loadstate = 0;
-                    _playstate = 0;
+                    adEnd();
                     timer.cancel();
                 }
             }, 300);
@@ -230,7 +230,7 @@ public class GMRewardVideo extends BaseRewardVideo {
         public void onVideoError() {
             // 视频播放失败
             _loadstate = 0;
-            _playstate = 0;
+            adEnd();
             shoLoge(TAG,"GMRewardVideo  onVideoError");
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
         }
@@ -262,7 +262,7 @@ public class GMRewardVideo extends BaseRewardVideo {
                 errMsg = error.thirdSdkErrorMessage;
             }
             _loadstate = 0;
-            _playstate = 0;
+            adEnd();
             shoLoge(TAG,"GMRewardVideo, errCode: " + errCode + ", errMsg: " + errMsg);
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
         }
