@@ -105,13 +105,12 @@ public class CommonMgr {
     //Toast提示
     public static void showToast(String str) {
         Log.d(TAG, "showToast message: " + str);
-        String message = str;
         m_Handler.post(new Runnable(){
             public void run()
             {
                 // _activity is read only when the runnable runs, so an init call made before then
                 // changes which context shows the toast.
-                Toast.makeText(_activity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(_activity, str, Toast.LENGTH_SHORT).show();
             }
         });
     }

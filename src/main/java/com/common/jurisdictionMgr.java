@@ -62,8 +62,8 @@ public class jurisdictionMgr extends AppCompatActivity {
         } else {
             // Needs the _activity set by init; the new instance's onCreate makes the first
             // request.
-            Intent PrivacyIntent = new Intent(_activity, jurisdictionMgr.class);
-            _activity.startActivity(PrivacyIntent);
+            Intent intent = new Intent(_activity, jurisdictionMgr.class);
+            _activity.startActivity(intent);
         }
     }
 

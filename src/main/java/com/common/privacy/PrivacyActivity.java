@@ -27,8 +27,8 @@ public class PrivacyActivity extends AppCompatActivity {
     public void show(Activity activity, IPrivacy callback) {
         // Static, because the activity started below is a new instance that reads it in onCreate.
         PCallback = callback;
-        Intent PrivacyIntent = new Intent(activity, PrivacyActivity.class);
-        activity.startActivity(PrivacyIntent);
+        Intent intent = new Intent(activity, PrivacyActivity.class);
+        activity.startActivity(intent);
     }
     
     @Override

@@ -27,14 +27,11 @@ import com.common.utils.SPUtil;
 import com.common.utils.systemMgr;
 import com.example.common.R;
 
-import java.util.logging.StreamHandler;
-
 public class PrivacyDialog extends Dialog {
 
     private static String TAG = "PrivacyDialog";
     private static Activity _activity;
     private static IPrivacy _iPrivacy;
-    private StreamHandler mHandler;
     private static boolean isCheckPrivacy;
     private static long versionCode;
     private static long currentVersionCode;
@@ -66,9 +63,9 @@ public class PrivacyDialog extends Dialog {
 
 
     private void initView() {
-        TextView tvTips = (TextView) findViewById(R.id.tv_privacy_tips);
-        TextView btnExit = (TextView) findViewById(R.id.btn_exit);
-        TextView btnEnter = (TextView) findViewById(R.id.btn_enter);
+        TextView tvTips = findViewById(R.id.tv_privacy_tips);
+        TextView btnExit = findViewById(R.id.btn_exit);
+        TextView btnEnter = findViewById(R.id.btn_enter);
 
         String tips = _activity.getResources().getString(R.string.privacy_tips);
         String tipsBlue1 = _activity.getResources().getString(R.string.privacy_tips_key1);
@@ -116,11 +113,10 @@ public class PrivacyDialog extends Dialog {
         // On a screen 1080 px wide, the dialog becomes (int)(1080 × 0.8) = 864 px.
         params.width = (int) (systemMgr.getScreenWidth() * 0.8);
         getWindow().setAttributes(params);
-        PrivacyDialog dialog = this;
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
                 // Both buttons save the same version code; they differ only in the flag they save
                 // and in order: exit finishes the host before the callback, enter calls back
                 // first.
@@ -134,7 +130,7 @@ public class PrivacyDialog extends Dialog {
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
                 SPUtil.put(_activity, SP_VERSION_CODE, currentVersionCode);
                 SPUtil.put(_activity, SP_PRIVACY, true);
                 if(_iPrivacy != null)//触发接口方法

@@ -27,14 +27,11 @@ import com.common.utils.SPUtil;
 import com.common.utils.systemMgr;
 import com.example.common.R;
 
-import java.util.logging.StreamHandler;
-
 public class PrivacyDialogTwo extends Dialog {
 
     private static String TAG = "PrivacyDialogTwo";
     private static Activity _activity;
     private static IPrivacy _iPrivacy;
-    private StreamHandler mHandler;
     private static boolean isCheckPrivacy;
     private static long versionCode;
     private static long currentVersionCode;
@@ -63,9 +60,9 @@ public class PrivacyDialogTwo extends Dialog {
 
 
     private void initView() {
-        TextView tvTips = (TextView) findViewById(R.id.tv_privacy_tips);
-        TextView btnExit = (TextView) findViewById(R.id.btn_exit);
-        TextView btnEnter = (TextView) findViewById(R.id.btn_enter);
+        TextView tvTips = findViewById(R.id.tv_privacy_tips);
+        TextView btnExit = findViewById(R.id.btn_exit);
+        TextView btnEnter = findViewById(R.id.btn_enter);
 
         String tips = _activity.getResources().getString(R.string.privacytwo_tips);
         String tipsBlue1 = _activity.getResources().getString(R.string.privacy_tips_key1);
@@ -113,11 +110,10 @@ public class PrivacyDialogTwo extends Dialog {
         // The width is 80% of the screen, so a 720 px screen gives 576 px.
         params.width = (int) (systemMgr.getScreenWidth() * 0.8);
         getWindow().setAttributes(params);
-        PrivacyDialogTwo dialog = this;
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
                 // The same keys as PrivacyDialog are written, so both dialogs share one stored
                 // flag and version code.
                 SPUtil.put(_activity, SP_VERSION_CODE, currentVersionCode);
@@ -132,7 +128,7 @@ public class PrivacyDialogTwo extends Dialog {
         btnEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dismiss();
                 SPUtil.put(_activity, SP_VERSION_CODE, currentVersionCode);
                 SPUtil.put(_activity, SP_PRIVACY, true);
                 if(_iPrivacy != null)//触发接口方法

@@ -27,9 +27,9 @@ public class TipsActivity extends AppCompatActivity {
 	private static String _content;
 	private static ITips TCallback;
 
-	public void show(Activity activity, String content, ITips c) {
+	public void show(Activity activity, String content, ITips callback) {
 		_content = content;
-		TCallback = c;
+		TCallback = callback;
 		activity.startActivity(new Intent(activity, TipsActivity.class));
 	}
 

@@ -31,10 +31,10 @@ public class TipsDialog extends Dialog {
 		initView();
 	}
 
-	public static void showDialog(Activity a, String content, ITips c) {
-		_activity = a;
+	public static void showDialog(Activity activity, String content, ITips callback) {
+		_activity = activity;
 		_content = content;
-		TCallback = c;
+		TCallback = callback;
 		_dialog = new TipsDialog(_activity);
 		_dialog.show();
 	}
@@ -47,22 +47,21 @@ public class TipsDialog extends Dialog {
 	}
 
 	private void initView() {
-		TextView tipsContent = (TextView)this.findViewById(R.id.tips_content);
-		TextView btnEnter = (TextView)this.findViewById(R.id.btn_enter);
+		TextView tipsContent = this.findViewById(R.id.tips_content);
+		TextView btnEnter = this.findViewById(R.id.btn_enter);
 		tipsContent.setText(_content);
 
-		Display d = _activity.getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams p = this.getWindow().getAttributes();
+		Display display = _activity.getWindowManager().getDefaultDisplay();
+		WindowManager.LayoutParams params = this.getWindow().getAttributes();
 		// For example, a display 1080 px wide gives a dialog width of 864.
-		p.width = (int)(d.getWidth() * 0.8);
+		params.width = (int)(display.getWidth() * 0.8);
 
-		this.getWindow().setAttributes(p);
+		this.getWindow().setAttributes(params);
 
 		btnEnter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Boolean _isAvailable = systemMgr.existAvailableNetwork(_activity);
-				if(_isAvailable){
+				if(systemMgr.existAvailableNetwork(_activity)){
 					_activity.finish();
 				}
 				TCallback.onCallback();

@@ -72,10 +72,10 @@ public class Utils {
 		// Tries ActivityThread.currentApplication first and falls back to
 		// AppGlobals.getInitialApplication; returns null if both reflective calls fail.
 		Application curApp = null;
-		Class ActivityThread = null;
+		Class clazz = null;
 		try {
-			ActivityThread = Class.forName("android.app.ActivityThread");
-			Method method = ActivityThread.getDeclaredMethod("currentApplication");
+			clazz = Class.forName("android.app.ActivityThread");
+			Method method = clazz.getDeclaredMethod("currentApplication");
 			method.setAccessible(true);
 			curApp = (Application) method.invoke(null);
 			Log.d("fw_create", "curApp class1:" + curApp);
@@ -85,8 +85,8 @@ public class Utils {
 		if (null != curApp) return curApp;
 
 		try {
-			ActivityThread = Class.forName("android.app.AppGlobals");
-			Method method = ActivityThread.getDeclaredMethod("getInitialApplication");
+			clazz = Class.forName("android.app.AppGlobals");
+			Method method = clazz.getDeclaredMethod("getInitialApplication");
 			method.setAccessible(true);
 			curApp = (Application) method.invoke(null);
 			Log.d("fw_create", "curApp class2:" + curApp);
@@ -172,7 +172,6 @@ public class Utils {
 			// or negative length yields an empty string.
 			flag.append(""+(random.nextInt(9)+1));
 		}
-		String result = String.valueOf(flag);
-		return result;
+		return String.valueOf(flag);
 	}
 }

@@ -73,8 +73,7 @@ public class systemMgr {
         ConnectivityManager connectivity = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         // True only when an active network exists and reports both available and connected; with
         // no active network it gives false without throwing.
-        boolean result = (connectivity.getActiveNetworkInfo() != null && connectivity.getActiveNetworkInfo().isAvailable() && connectivity.getActiveNetworkInfo().isConnected());
-        return result;
+        return (connectivity.getActiveNetworkInfo() != null && connectivity.getActiveNetworkInfo().isAvailable() && connectivity.getActiveNetworkInfo().isConnected());
     }
 
     //获取手机品牌
@@ -111,13 +110,13 @@ public class systemMgr {
             strNetworkType = "WIFI";
         } else if (type == ConnectivityManager.TYPE_MOBILE) {
             // The mobile subtype picks the generation label. For LTE, EVDO_0 and CDMA a roaming
-            // device reports NO DISPLAY instead, while HSDPA, UMTS, EDGE, GPRS and value 20 are
+            // device reports NO DISPLAY instead, while HSDPA, UMTS, EDGE, GPRS and NR are
             // labelled without a roaming check.
             int networkType = networkInfo.getSubtype();
-            TelephonyManager mTelephonyManager = (TelephonyManager) activity.getSystemService(Activity.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Activity.TELEPHONY_SERVICE);
             switch (networkType) {
                 case TelephonyManager.NETWORK_TYPE_LTE:
-                    if (!mTelephonyManager.isNetworkRoaming()) {
+                    if (!telephonyManager.isNetworkRoaming()) {
                         strNetworkType = "4G";
                     } else {
                         strNetworkType = "NO DISPLAY";
@@ -128,7 +127,7 @@ public class systemMgr {
                     strNetworkType = "3G";
                     break;
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
-                    if (!mTelephonyManager.isNetworkRoaming()) {
+                    if (!telephonyManager.isNetworkRoaming()) {
                         strNetworkType = "3G";
                     } else {
                         strNetworkType = "NO DISPLAY";
@@ -139,14 +138,13 @@ public class systemMgr {
                     strNetworkType = "2G";
                     break;
                 case TelephonyManager.NETWORK_TYPE_CDMA:
-                    if (!mTelephonyManager.isNetworkRoaming()) {
+                    if (!telephonyManager.isNetworkRoaming()) {
                         strNetworkType = "2G";
                     } else {
                         strNetworkType = "NO DISPLAY";
                     }
                     break;
-                // NR (5G)
-                case 20:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     strNetworkType = "5G";
                     break;
                 // Any other subtype, such as HSPA or EVDO_A, falls through to here and reports NO
@@ -208,14 +206,14 @@ public class systemMgr {
             return operatorType;
         }
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = telephonyManager.getSimOperator();
+        String operatorCode = telephonyManager.getSimOperator();
         // getSimOperator returns the operator code as a string, which is compared against fixed
         // lists that each map to one name. Any code outside the lists gives the unknown label.
-        if ("46001".equals(imsi) || "46006".equals(imsi) || "46009".equals(imsi)) {
+        if ("46001".equals(operatorCode) || "46006".equals(operatorCode) || "46009".equals(operatorCode)) {
             operatorType = "中国联通";
-        } else if ("46000".equals(imsi) || "46002".equals(imsi)|| "46004".equals(imsi) || "46007".equals(imsi)) {
+        } else if ("46000".equals(operatorCode) || "46002".equals(operatorCode)|| "46004".equals(operatorCode) || "46007".equals(operatorCode)) {
             operatorType = "中国移动";
-        } else if ("46003".equals(imsi) || "46005".equals(imsi)|| "46011".equals(imsi)) {
+        } else if ("46003".equals(operatorCode) || "46005".equals(operatorCode)|| "46011".equals(operatorCode)) {
             operatorType = "中国电信";
         } else {
             operatorType = "未知";
