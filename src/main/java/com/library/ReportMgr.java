@@ -72,20 +72,20 @@ public class ReportMgr {
     }
 
     public static void spGetConfig() {
-        startPoint.getInst().senPoint(startPoint.startUp.SERVERCONFIG);
+        startPoint.getInst().sendPoint(startPoint.startUp.SERVERCONFIG);
     }
 
 
     public static void spShowLogin() {
-        startPoint.getInst().senPoint(startPoint.startUp.LOGIN);
+        startPoint.getInst().sendPoint(startPoint.startUp.LOGIN);
     }
 
     public static void spShowLoading() {
-        startPoint.getInst().senPoint(startPoint.startUp.LOADING);
+        startPoint.getInst().sendPoint(startPoint.startUp.LOADING);
     }
 
     public static void spShowMain() {
-        startPoint.getInst().senPoint(startPoint.startUp.MAININTERFACE);
+        startPoint.getInst().sendPoint(startPoint.startUp.MAININTERFACE);
     }
 
     public static void videoPoint(String scene, String status) {

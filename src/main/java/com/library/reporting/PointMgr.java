@@ -133,20 +133,19 @@ public class PointMgr {
 
     //加载文件 配置文件 保存到成员里面
     public void loadConfig(String configString) {
-        String jsonStr = configString;
         // An empty string leaves _config as it was and only logs.
-        if (jsonStr.length() > 0) {
+        if (configString.length() > 0) {
             try {
-                _config = new JSONObject(jsonStr);
+                _config = new JSONObject(configString);
             } catch (JSONException e) {
                 showLoge("==获取到配置文件里面的内容, 不是一个正确json字符串");
-                showLoge(jsonStr);
+                showLoge(configString);
                 e.printStackTrace();
                 // Returning here keeps any earlier _config in place instead of clearing it.
                 return;
             }
             showLoge("获取到配置文件成功,内容如下");
-            showLoge(jsonStr);
+            showLoge(configString);
         } else {
             showLoge("==配置文件获取失败");
         }

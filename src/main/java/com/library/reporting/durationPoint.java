@@ -72,7 +72,7 @@ public class durationPoint {
             @Override
             public void run() {
                 // Foreground events call startTime even before openDurationPoint has run; in that
-                // case _uid is still empty and senPoint only logs.
+                // case _uid is still empty and sendPoint only logs.
                 ForegroundCallbacks.init(Utils.getCurApplication()).addListener(new ForegroundCallbacks.Listener() {
                     @Override
                     public void onBecameForeground() {
@@ -109,14 +109,14 @@ public class durationPoint {
                 // With interval 60, the first tick runs a second after the start and sets _time to
                 // 1, so the 60th tick, 60 seconds after the start, sends tm 60 and resets the count.
                 if (_time >= interval) {
-                    durationPoint.getInst().senPoint();
+                    durationPoint.getInst().sendPoint();
                 }
             }
         };
         gameTimer.schedule(gameTimerTask, 1000, 1000);
     }
 
-    public void senPoint() {
+    public void sendPoint() {
         // A uid of five characters or fewer is rejected; _time is not reset here, so every later
         // tick stays at or above interval and comes back to this branch.
         if (_uid.length() <= 5) {

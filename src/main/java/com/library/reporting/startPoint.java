@@ -1,6 +1,6 @@
 /*
  * Reports how far the game's start-up has come. init reads the route and gameId from PointMgr's
- * config, as devicePoint does; senPoint posts the gameId, the uid that openReporting saved and the
+ * config, as devicePoint does; sendPoint posts the gameId, the uid that openReporting saved and the
  * step to httpUrl plus that route.
  */
 package com.library.reporting;
@@ -41,7 +41,7 @@ public class startPoint {
         _gameId = PointMgr.getInst().getJsonValue("gameId");
     }
 
-    public void senPoint(startUp step) {
+    public void sendPoint(startUp step) {
         showLoge("===================启动打点=======================" + step);
         JSONObject jSONObject = new JSONObject();
         try {
