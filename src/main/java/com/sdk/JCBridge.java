@@ -111,8 +111,8 @@ public class JCBridge  {
     }
 
 
-    public static void showLoge(String c,String s) {
-        Log.e(c,s);
+    public static void showLoge(String tag,String msg) {
+        Log.e(tag,msg);
     }
 
     /**

@@ -29,14 +29,14 @@ public class UMengSDK {
     /**
      * Passed as the channel argument to both preInit and init.
      */
-    private String gameID = "guanfang";
+    private String channel = "guanfang";
 
     public void init(){
         UMConfigure.setLogEnabled(true);
         UMConfigure.preInit(
                 UnityPlayer.currentActivity,// 上下文
                 appkey,  // appkey
-                gameID // 渠道
+                channel // 渠道
         );
     }
 
@@ -47,7 +47,7 @@ public class UMengSDK {
         UMConfigure.init(
                 UnityPlayer.currentActivity,// 上下文
                 appkey,  // appkey
-                gameID, // 渠道
+                channel, // 渠道
                 UMConfigure.DEVICE_TYPE_PHONE,  // 设备为手机
                 ""  // 应用加密密钥，由各应用自行指定
         );

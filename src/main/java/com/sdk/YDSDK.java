@@ -179,7 +179,7 @@ public class YDSDK  {
     public static int getScreenPxWidth(Context context) {
         // Fills a fresh DisplayMetrics from the default display of the window service and returns
         // its pixel width.
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.widthPixels;
@@ -190,7 +190,7 @@ public class YDSDK  {
      */
     public static int getScreenPxHeight(Context context) {
         // Same lookup as getScreenPxWidth, returning the pixel height.
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics.heightPixels;
@@ -205,6 +205,6 @@ public class YDSDK  {
         // Divides by the display density and adds 0.5 so a later int cast rounds to nearest. For
         // example, 1080 px at density 2.75 is 392.7, plus 0.5 is 393.2, and the cast gives 393.
         float scale = context.getResources().getDisplayMetrics().density;
-        return (float) (pxValue / scale + 0.5f);
+        return pxValue / scale + 0.5f;
     }
 }

@@ -73,7 +73,7 @@ public class AdChannelMgr {
      * result is not cached, so the next call tries again. channel must be non-null because equals
      * is called on it.
      */
-    private IRewardAD _getOrCreatorRewardAD(String id, String channel)
+    private IRewardAD _getOrCreateRewardAD(String id, String channel)
     {
         String adkey =  channel + "_" + id;
         showLoge(TAG,"======================================>" + adkey);
@@ -92,7 +92,7 @@ public class AdChannelMgr {
     }
 
     public void loadRewardVideoAd(String id, String channel) {
-        IRewardAD rewardAD = _getOrCreatorRewardAD(id, channel);
+        IRewardAD rewardAD = _getOrCreateRewardAD(id, channel);
         if(rewardAD == null)
         {
             //广告创建失败
@@ -106,7 +106,7 @@ public class AdChannelMgr {
     public void showRewardedVideoAd(String id, String channel) throws JSONException {
         showLoge(TAG, "showADR" + " showRewardedVideoAd->" + "视频:");
         //获取检测广告
-        IRewardAD rewardAD = _getOrCreatorRewardAD(id, channel);
+        IRewardAD rewardAD = _getOrCreateRewardAD(id, channel);
         if(rewardAD == null)
         {
             //广告创建失败
