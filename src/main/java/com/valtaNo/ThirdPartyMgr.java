@@ -49,9 +49,9 @@ public class ThirdPartyMgr {
      * _inst must already exist, because its field is written directly. The three SDK inits run in
      * order after the channel is stored.
      */
-    public static void setChannel(String s) {
-        CHANNEL = s;
-        _inst.HumeSDK_channel = s;
+    public static void setChannel(String channel) {
+        CHANNEL = channel;
+        _inst.HumeSDK_channel = channel;
         //友盟初始化
         UMengSDK.getInst().init();
         //AppLog初始

@@ -40,7 +40,7 @@ public class AdChannelMgr {
      */
     private IRewardAD _rad;
 
-    public void shoLoge(String info) {
+    public void showLoge(String info) {
         Log.e(TAG, info);
     }
 
@@ -65,7 +65,7 @@ public class AdChannelMgr {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            shoLoge("初始化聚合_SDK--失败");
+            showLoge("初始化聚合_SDK--失败");
         }
     }
 
@@ -75,22 +75,22 @@ public class AdChannelMgr {
 
     public void initGM(String config) {
 
-        shoLoge("初始化聚合_SDK");
+        showLoge("初始化聚合_SDK");
         try {
             JSONObject res = new JSONObject(config);
             String appId = res.getString("appid");
-            shoLoge("初始化聚合_SDK" + appId);
+            showLoge("初始化聚合_SDK" + appId);
             // An empty appid skips both SDK initialization and the first load.
             if (appId.length() > 0) {
             /*穿山甲内部的一些设置，比如appid、appname、是否开启debug*/
-                GMAdConfig ttAdManager = new GMAdConfig.Builder()
+                GMAdConfig adConfig = new GMAdConfig.Builder()
                         .setAppId(appId)
                         .setAppName("合成地标")
                         .setDebug(true)
                         .setOpenAdnTest(true)
                         .setPublisherDid("publisherdid")
                         .build();
-                GMMediationAdSdk.initialize(_activity, ttAdManager);
+                GMMediationAdSdk.initialize(_activity, adConfig);
                 // Loading starts right after initialize; GMRewardVideo.loadAd waits for the SDK
                 // config callback if the config is not ready yet.
                 loadRewardVideoAd(res.getString("rId"), ADChannelDef.GM);
@@ -108,7 +108,7 @@ public class AdChannelMgr {
     public void loadRewardVideoAd(String id, String channel) {
         _rad = GMRewardVideo.creator(_activity, id);
         if (_rad == null) {
-            shoLoge("loadRewardVideoAd->创建视频失败 channel:" + channel + " id:" + id);
+            showLoge("loadRewardVideoAd->创建视频失败 channel:" + channel + " id:" + id);
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "fail");
             return;
         }
@@ -116,9 +116,9 @@ public class AdChannelMgr {
     }
 
     public void showRewardedVideoAd(String sceneid) {
-        shoLoge("showRewardedVideoAd->视频:");
+        showLoge("showRewardedVideoAd->视频:");
         if (_rad == null) {
-            shoLoge("showRewardedVideoAd->显示视频失败");
+            showLoge("showRewardedVideoAd->显示视频失败");
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "showError");
             return;
         }

@@ -26,7 +26,7 @@ public abstract class BaseRewardVideo  implements IRewardAD {
     protected JSONObject _adPkgInfo;
 
 
-    public void shoLoge(String tag,String info) {
+    public void showLoge(String tag,String info) {
         Log.e(tag, info);
     }
 

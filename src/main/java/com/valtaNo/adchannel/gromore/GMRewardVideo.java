@@ -51,12 +51,12 @@ public class GMRewardVideo extends BaseRewardVideo {
         reward.TAG = "GMRewardVideo(" + id + "):";
         reward._context = activity;
         reward._id = id;
-        reward.shoLoge(reward.TAG, "GMRewardVideo creator");
+        reward.showLoge(reward.TAG, "GMRewardVideo creator");
         return reward;
     }
 
     protected void _load() {
-        shoLoge(TAG,"GMRewardVideo _load");
+        showLoge(TAG,"GMRewardVideo _load");
         // Every load builds a new GMRewardAd, which is why _show attaches the listener again
         // before each show.
         _ad = new GMRewardAd(_context, _id);
@@ -75,7 +75,7 @@ public class GMRewardVideo extends BaseRewardVideo {
             public void onRewardVideoAdLoad() {
                 //广告加载完成时回调。
                 _loadstate = 2;
-                shoLoge(TAG,"GMRewardVideo _load RewardVideo ad success !" + _ad.isReady());
+                showLoge(TAG,"GMRewardVideo _load RewardVideo ad success !" + _ad.isReady());
                 if (_ad != null) {
                     Log.d(TAG, "reward ad loadinfos: " + _ad.getAdLoadInfoList());
                 }
@@ -83,7 +83,7 @@ public class GMRewardVideo extends BaseRewardVideo {
 
             @Override
             public void onRewardVideoCached() {
-                shoLoge(TAG,"GMRewardVideo 缓存成功" + _ad.isReady());
+                showLoge(TAG,"GMRewardVideo 缓存成功" + _ad.isReady());
                 _loadstate = 2;
                 // Covers a showAd that arrived while loading: the request waited with _waitplay
                 // true and plays now.
@@ -93,7 +93,7 @@ public class GMRewardVideo extends BaseRewardVideo {
 
             @Override
             public void onRewardVideoLoadFail(AdError error) {
-                shoLoge(TAG,"GMRewardVideo _load RewardVideo ad error : " + error.code + ", " + error.message);
+                showLoge(TAG,"GMRewardVideo _load RewardVideo ad error : " + error.code + ", " + error.message);
                 if (_ad != null) {
                     Log.d(TAG, "reward ad loadinfos: " + _ad.getAdLoadInfoList());
                 }
@@ -111,7 +111,7 @@ public class GMRewardVideo extends BaseRewardVideo {
     }
 
     protected void _show() {
-        shoLoge(TAG,"_show" + _id);
+        showLoge(TAG,"_show" + _id);
 
         _waitplay=false;
         _loadstate=0;
@@ -120,7 +120,7 @@ public class GMRewardVideo extends BaseRewardVideo {
         if (_ad != null) {
             // The listener must be attached here because _load replaces _ad with an object that
             // has none.
-            _ad.setRewardAdListener(mTTRewardedAdListener);
+            _ad.setRewardAdListener(mRewardedAdListener);
             _ad.showRewardAd(_context);
         }
 
@@ -151,7 +151,7 @@ public class GMRewardVideo extends BaseRewardVideo {
 
     @Override
     public void showAd(String sceneId) {
-        shoLoge(TAG,"GMRewardVideo  showAd" + _loadstate);
+        showLoge(TAG,"GMRewardVideo  showAd" + _loadstate);
         try {
             JSONObject res = new JSONObject(sceneId);
             // Expects text like {"sceneId":5}, giving "5"; on bad input the previous scene id
@@ -177,19 +177,19 @@ public class GMRewardVideo extends BaseRewardVideo {
         }
     }
 
-    private GMRewardedAdListener mTTRewardedAdListener = new GMRewardedAdListener() {
+    private GMRewardedAdListener mRewardedAdListener = new GMRewardedAdListener() {
         /*广告的生命周期*/
         @Override
         public void onRewardedAdShow() {
             // 广告展示
             ReportMgr.videoPoint(_sceneId,"3");
-            shoLoge(TAG,"GMRewardVideo  激励onRewardedAdShow");
+            showLoge(TAG,"GMRewardVideo  激励onRewardedAdShow");
         }
 
         @Override
         public void onRewardClick() {
             // 广告点击
-            shoLoge(TAG,"GMRewardVideo  onRewardClick");
+            showLoge(TAG,"GMRewardVideo  onRewardClick");
         }
 
         @Override
@@ -200,7 +200,7 @@ public class GMRewardVideo extends BaseRewardVideo {
 
                 @Override
                 public void run() {
-                    shoLoge(TAG,"GMRewardVideo  onRewardedAdClosed");
+                    showLoge(TAG,"GMRewardVideo  onRewardedAdClosed");
                     if (isPlay) {
                         ReportMgr.videoPoint(_sceneId,"4");
                         // Resets the scene, so a later request without a valid sceneId reports 0.
@@ -223,7 +223,7 @@ public class GMRewardVideo extends BaseRewardVideo {
         @Override
         public void onVideoComplete() {
             // 视频播放完成
-            shoLoge(TAG,"GMRewardVideo  onVideoComplete");
+            showLoge(TAG,"GMRewardVideo  onVideoComplete");
         }
 
         @Override
@@ -231,7 +231,7 @@ public class GMRewardVideo extends BaseRewardVideo {
             // 视频播放失败
             _loadstate = 0;
             adEnd();
-            shoLoge(TAG,"GMRewardVideo  onVideoError");
+            showLoge(TAG,"GMRewardVideo  onVideoError");
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
         }
 
@@ -247,7 +247,7 @@ public class GMRewardVideo extends BaseRewardVideo {
             // between reward and skipped.
             isPlay = true;
             _loadstate = 0;
-            shoLoge(TAG,"onRewardVerify");
+            showLoge(TAG,"onRewardVerify");
         }
 
         @Override
@@ -263,7 +263,7 @@ public class GMRewardVideo extends BaseRewardVideo {
             }
             _loadstate = 0;
             adEnd();
-            shoLoge(TAG,"GMRewardVideo, errCode: " + errCode + ", errMsg: " + errMsg);
+            showLoge(TAG,"GMRewardVideo, errCode: " + errCode + ", errMsg: " + errMsg);
             ThirdPartyMgr.UnitySendMessage("onCallback_RewardVideo", "error");
         }
     };
