@@ -77,7 +77,7 @@ public class jurisdictionMgr extends AppCompatActivity {
         if (_jurArray.size() > 0) {
             // Runtime permission requests exist only from API 23; older versions grant at install,
             // so the queue ends at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{_jurArray.get(jNum)}, (miniJNum + jNum));
             } else {
                 destroy();

@@ -10,6 +10,7 @@ package com.common.privacy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -104,8 +105,8 @@ public class PrivacyDialog extends Dialog {
             }
         }, indBlue2, indBlue2+tipsBlue2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        // Colour 0 is transparent, which hides the highlight on a tapped link.
-        tvTips.setHighlightColor(0);
+        // A transparent highlight hides the flash on a tapped link.
+        tvTips.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the ClickableSpans would not get taps.
         tvTips.setMovementMethod(LinkMovementMethod.getInstance());
         tvTips.setText(textSpanned);

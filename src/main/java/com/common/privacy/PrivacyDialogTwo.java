@@ -10,6 +10,7 @@ package com.common.privacy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -101,8 +102,8 @@ public class PrivacyDialogTwo extends Dialog {
             }
         }, indBlue2, indBlue2+tipsBlue2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        // A highlight colour of 0 is transparent, so a tapped link shows no background flash.
-        tvTips.setHighlightColor(0);
+        // A transparent highlight means a tapped link shows no background flash.
+        tvTips.setHighlightColor(Color.TRANSPARENT);
         // This movement method is what sends taps to the ClickableSpans.
         tvTips.setMovementMethod(LinkMovementMethod.getInstance());
         tvTips.setText(textSpanned);

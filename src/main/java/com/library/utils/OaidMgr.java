@@ -39,7 +39,7 @@ public class OaidMgr implements IIdentifierListener {
 
     public void init(Activity activity) {
         _activity = activity;
-        if(Build.VERSION.SDK_INT < 29){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             devicePoint.getInst().init();
         }else {
             getDeviceIds();
